@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.MelreVik.Hugs.Commands.Hugs.SubCommands.AdminSubCommand;
 import me.MelreVik.Hugs.Commands.Hugs.SubCommands.HelpSubCommand;
 import me.MelreVik.Hugs.Commands.Hugs.SubCommands.InfoSubCommand;
 import me.MelreVik.Hugs.Commands.Hugs.SubCommands.LeaderboardSubCommand;
@@ -59,6 +60,7 @@ public class HugsCommand implements CommandExecutor {
 		subCommands.add(new ReloadSubCommand(plugin));
 		subCommands.add(new TotalSubCommand(plugin));
 		subCommands.add(new UpdateSubCommand(plugin));
+		subCommands.add(new AdminSubCommand(plugin));
 	}
 
 	@Override

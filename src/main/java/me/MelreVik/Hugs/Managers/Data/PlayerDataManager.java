@@ -172,7 +172,7 @@ public class PlayerDataManager {
     }
 
     private boolean playerFileExists(UUID uuid) {
-        return new File(plugin.getDataFolder() + File.separator + "data" + File.separator + "player-data", uuid + ".yml").exists();
+        return new File(plugin.getFileManager().getPlayerDataDirectory(), uuid + ".yml").exists();
     }
 
     /**
@@ -196,11 +196,11 @@ public class PlayerDataManager {
     }
 
     public File getPlayerYMLFile(UUID uuid) {
-        return new File(plugin.getDataFolder() + File.separator + "data" + File.separator + "player-data", uuid + ".yml");
+        return new File(plugin.getFileManager().getPlayerDataDirectory(), uuid + ".yml");
     }
 
     public void savePlayerDataFile(UUID uuid, YamlConfiguration data) {
-        File file = new File(plugin.getDataFolder() + File.separator + "data" + File.separator + "player-data", uuid + ".yml");
+        File file = new File(plugin.getFileManager().getPlayerDataDirectory(), uuid + ".yml");
         try {
             data.save(file);
         } catch (IOException e) {

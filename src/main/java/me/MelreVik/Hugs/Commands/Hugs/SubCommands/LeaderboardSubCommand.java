@@ -1,5 +1,8 @@
 package me.MelreVik.Hugs.Commands.Hugs.SubCommands;
 
+import java.util.Map;
+import java.util.UUID;
+
 import me.MelreVik.Hugs.Commands.Hugs.SubCommand;
 import me.MelreVik.Hugs.Enums.Errors;
 import me.MelreVik.Hugs.Enums.Permissions;
@@ -8,6 +11,7 @@ import me.MelreVik.Hugs.GUI.LeaderboardGUI;
 import me.MelreVik.Hugs.HugPlugin;
 import me.MelreVik.Hugs.Utils.Chat.ChatUtils;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
@@ -51,5 +55,14 @@ public class LeaderboardSubCommand extends SubCommand {
 	
 	private void sendTextLeaderboard(CommandSender sender) {
 		sender.sendMessage(ChatUtils.colorChat("&dLeaderboard"));
+		Map<UUID, Integer> top = plugin.getPlayerDataManager().getSortedData(5, "hugs_given");
+		if(top == null) {
+			sender.sendMessage(ChatUtils.colorChat("&cNo one has given any hugs! :("));
+			return;
+		}
+		int rank = 1;
+		for(Map.Entry<UUID, Integer> entry : top.entrySet()) {
+			sender.sendMessage(ChatUtils.colorChat("&a" + rank++ + ". &7" + Bukkit.getOfflinePlayer(entry.getKey()).getName() + " - &b" + entry.getValue()));
+		}
 	}
 }

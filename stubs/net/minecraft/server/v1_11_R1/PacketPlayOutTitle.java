@@ -1,0 +1,22 @@
+// Stand-in for the v1_11_R1 server internals' PacketPlayOutTitle: a title, a subtitle, or the title's fade and stay ticks.
+package net.minecraft.server.v1_11_R1;
+
+import java.util.Locale;
+
+import standin.StandInPacket;
+
+public class PacketPlayOutTitle extends StandInPacket {
+    public enum EnumTitleAction {
+        TITLE,
+        SUBTITLE,
+        TIMES
+    }
+
+    public PacketPlayOutTitle(EnumTitleAction action, IChatBaseComponent component) {
+        this(action, component, -1, -1, -1);
+    }
+
+    public PacketPlayOutTitle(EnumTitleAction action, IChatBaseComponent component, int fadeIn, int stay, int fadeOut) {
+        super(action.name().toLowerCase(Locale.ROOT), component, fadeIn, stay, fadeOut);
+    }
+}

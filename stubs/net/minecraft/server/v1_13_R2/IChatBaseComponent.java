@@ -1,0 +1,16 @@
+// Stand-in for the v1_13_R2 server internals' IChatBaseComponent: ChatSerializer.a parses chat-component JSON.
+package net.minecraft.server.v1_13_R2;
+
+import standin.StandInComponent;
+
+public class IChatBaseComponent extends StandInComponent {
+    IChatBaseComponent(String json) {
+        super(json);
+    }
+
+    public static class ChatSerializer {
+        public static IChatBaseComponent a(String json) {
+            return new IChatBaseComponent(json);
+        }
+    }
+}

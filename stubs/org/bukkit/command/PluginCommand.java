@@ -1,0 +1,52 @@
+// Stand-in for the Bukkit API's PluginCommand: a command from plugin.yml, run by the executor the plug-in sets.
+package org.bukkit.command;
+
+import java.util.logging.Level;
+
+import org.bukkit.plugin.Plugin;
+
+public class PluginCommand extends Command {
+    private final Plugin owner;
+    private CommandExecutor executor;
+
+    public PluginCommand(String name, Plugin owner) {
+        super(name);
+        this.owner = owner;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public CommandExecutor getExecutor() {
+        return executor;
+    }
+
+    public Plugin getPlugin() {
+        return owner;
+    }
+
+    /** Runs the executor; a disabled plug-in, a missing executor or a thrown exception gives the sender an error. */
+    @Override
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        String plugin = owner.getDescription().getFullName();
+        if (!owner.isEnabled()) {
+            sender.sendMessage("Cannot run command '" + label + "': plug-in " + plugin + " is disabled.");
+            return true;
+        }
+        boolean handled = false;
+        try {
+            handled = executor != null && executor.onCommand(sender, this, label, args);
+        } catch (Throwable t) {
+            owner.getServer().getLogger().log(Level.SEVERE, "Unhandled exception running command '" + label + "' of " + plugin, t);
+            sender.sendMessage("An internal error occurred while running this command.");
+            return true;
+        }
+        if (!handled && !getUsage().isEmpty()) {
+            for (String line : getUsage().replace("<command>", label).split("\n")) {
+                sender.sendMessage(line);
+            }
+        }
+        return handled;
+    }
+}

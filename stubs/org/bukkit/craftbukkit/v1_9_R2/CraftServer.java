@@ -1,0 +1,5 @@
+// Stand-in for the v1_9_R2 server class: its package name is how the plug-in reads the server version.
+package org.bukkit.craftbukkit.v1_9_R2;
+
+public class CraftServer extends standin.StandInServer {
+}
