@@ -19,7 +19,6 @@ public class StandInPlayer implements Player {
     private final String name;
     private final UUID id;
     private Inventory openInventory;
-    private int[] titleTimes = {10, 70, 20};
 
     public StandInPlayer(StandInServer server, String name) {
         this.server = server;
@@ -57,15 +56,6 @@ public class StandInPlayer implements Player {
     /** Prints one line the player sees, colour codes stripped. */
     void show(String text) {
         server.print("[" + name + "] " + ChatColor.stripColor(text));
-    }
-
-    void setTitleTimes(int fadeIn, int stay, int fadeOut) {
-        titleTimes = new int[] {fadeIn, stay, fadeOut};
-    }
-
-    /** The fade-in, stay and fade-out ticks of the last title times the player was sent. */
-    public int[] getTitleTimes() {
-        return titleTimes.clone();
     }
 
     @Override

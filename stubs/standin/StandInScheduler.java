@@ -52,20 +52,8 @@ public class StandInScheduler implements BukkitScheduler {
             return id;
         }
 
-        @Override
-        public Plugin getOwner() {
-            return owner;
-        }
 
-        @Override
-        public boolean isSync() {
-            return sync;
-        }
 
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
-        }
 
         @Override
         public void cancel() {
@@ -181,20 +169,12 @@ public class StandInScheduler implements BukkitScheduler {
         pool.shutdownNow();
     }
 
-    @Override
-    public BukkitTask runTask(Plugin plugin, Runnable task) {
-        return schedule(plugin, task, true, 0, 0);
-    }
 
     @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         return schedule(plugin, task, true, delay, 0);
     }
 
-    @Override
-    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, true, delay, period);
-    }
 
     @Override
     public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
@@ -206,13 +186,6 @@ public class StandInScheduler implements BukkitScheduler {
         return schedule(plugin, task, false, delay, period);
     }
 
-    @Override
-    public void cancelTask(int taskId) {
-        Task task = tasks.get(taskId);
-        if (task != null) {
-            task.cancel();
-        }
-    }
 
     @Override
     public void cancelTasks(Plugin plugin) {

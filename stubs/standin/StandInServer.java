@@ -148,32 +148,12 @@ public class StandInServer implements Server {
         }
         plugin.init(this, description, new File(folder, "plugins" + File.separator + description.getName()));
         for (Map.Entry<String, Map<String, Object>> entry : description.getCommands().entrySet()) {
-            PluginCommand command = new PluginCommand(entry.getKey(), plugin);
-            Object usage = entry.getValue().get("usage");
-            command.setUsage(usage == null ? "" : usage.toString());
-            Object aliases = entry.getValue().get("aliases");
-            List<String> aliasList = new ArrayList<>();
-            if (aliases instanceof List) {
-                for (Object alias : (List<?>) aliases) {
-                    aliasList.add(String.valueOf(alias));
-                }
-            } else if (aliases != null) {
-                aliasList.add(aliases.toString());
-            }
-            command.setAliases(aliasList);
-            commands.put(entry.getKey().toLowerCase(Locale.ROOT), command);
-            for (String alias : aliasList) {
-                commands.putIfAbsent(alias.toLowerCase(Locale.ROOT), command);
-            }
+            commands.put(entry.getKey().toLowerCase(Locale.ROOT), new PluginCommand(entry.getKey(), plugin));
         }
         pluginManager.addPlugin(plugin);
         pluginManager.enablePlugin(plugin);
     }
 
-    /** The version this server was started as. */
-    public String getVersion() {
-        return version;
-    }
 
     /** Prints a line: kept for getOutput and echoed to standard output. */
     public void print(String line) {
@@ -456,21 +436,6 @@ public class StandInServer implements Server {
         return null;
     }
 
-    @Override
-    public Player getPlayer(String name) {
-        Player found = getPlayerExact(name);
-        if (found != null) {
-            return found;
-        }
-        String prefix = name.toLowerCase(Locale.ROOT);
-        for (Player player : getOnlinePlayers()) {
-            if (player.getName().toLowerCase(Locale.ROOT).startsWith(prefix)
-                    && (found == null || player.getName().length() < found.getName().length())) {
-                found = player;
-            }
-        }
-        return found;
-    }
 
     @Override
     public Player getPlayerExact(String name) {

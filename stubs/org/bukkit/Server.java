@@ -24,9 +24,6 @@ public interface Server {
 
     Player getPlayer(UUID id);
 
-    /** An online player whose name is this one, or else starts with it (closest length first). */
-    Player getPlayer(String name);
-
     Player getPlayerExact(String name);
 
     Collection<? extends Player> getOnlinePlayers();

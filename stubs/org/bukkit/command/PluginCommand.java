@@ -18,15 +18,12 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    public CommandExecutor getExecutor() {
-        return executor;
-    }
 
     public Plugin getPlugin() {
         return owner;
     }
 
-    /** Runs the executor; a disabled plug-in, a missing executor or a thrown exception gives the sender an error. */
+    /** Runs the executor; a disabled plug-in or a thrown exception gives the sender an error. */
     @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
         String plugin = owner.getDescription().getFullName();
@@ -34,19 +31,12 @@ public class PluginCommand extends Command {
             sender.sendMessage("Cannot run command '" + label + "': plug-in " + plugin + " is disabled.");
             return true;
         }
-        boolean handled = false;
         try {
-            handled = executor != null && executor.onCommand(sender, this, label, args);
+            return executor != null && executor.onCommand(sender, this, label, args);
         } catch (Throwable t) {
             owner.getServer().getLogger().log(Level.SEVERE, "Unhandled exception running command '" + label + "' of " + plugin, t);
             sender.sendMessage("An internal error occurred while running this command.");
             return true;
         }
-        if (!handled && !getUsage().isEmpty()) {
-            for (String line : getUsage().replace("<command>", label).split("\n")) {
-                sender.sendMessage(line);
-            }
-        }
-        return handled;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's BukkitRunnable: a Runnable that schedules itself once and can cancel itself.
+// Stand-in for the Bukkit API's BukkitRunnable: a Runnable that schedules itself once.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
@@ -7,35 +7,15 @@ import org.bukkit.plugin.Plugin;
 public abstract class BukkitRunnable implements Runnable {
     private BukkitTask task;
 
-    public synchronized void cancel() {
-        checkScheduled();
-        task.cancel();
-    }
 
-    public synchronized boolean isCancelled() {
-        checkScheduled();
-        return task.isCancelled();
-    }
 
-    public synchronized int getTaskId() {
-        checkScheduled();
-        return task.getTaskId();
-    }
 
-    public synchronized BukkitTask runTask(Plugin plugin) {
-        checkNotYetScheduled();
-        return task = Bukkit.getScheduler().runTask(plugin, this);
-    }
 
     public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) {
         checkNotYetScheduled();
         return task = Bukkit.getScheduler().runTaskLater(plugin, this, delay);
     }
 
-    public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
-        checkNotYetScheduled();
-        return task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
-    }
 
     public synchronized BukkitTask runTaskAsynchronously(Plugin plugin) {
         checkNotYetScheduled();
@@ -47,11 +27,6 @@ public abstract class BukkitRunnable implements Runnable {
         return task = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, this, delay, period);
     }
 
-    private void checkScheduled() {
-        if (task == null) {
-            throw new IllegalStateException("Not scheduled yet");
-        }
-    }
 
     private void checkNotYetScheduled() {
         if (task != null) {

@@ -4,22 +4,14 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
-    /** On the main thread at the next tick. */
-    BukkitTask runTask(Plugin plugin, Runnable task);
-
     /** On the main thread after delay ticks (at least one). */
     BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
-
-    /** On the main thread after delay ticks, then every period ticks until cancelled. */
-    BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 
     /** On another thread, now. */
     BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
 
     /** On another thread after delay ticks (now for 0), then every period ticks until cancelled. */
     BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
-
-    void cancelTask(int taskId);
 
     void cancelTasks(Plugin plugin);
 }

@@ -5,6 +5,6 @@ import standin.StandInPacket;
 
 public class PacketPlayOutChat extends StandInPacket {
     public PacketPlayOutChat(IChatBaseComponent component) {
-        super("chat", component, 0, 0, 0);
+        super("chat", component);
     }
 }

@@ -13,10 +13,10 @@ public class PacketPlayOutTitle extends StandInPacket {
     }
 
     public PacketPlayOutTitle(EnumTitleAction action, IChatBaseComponent component) {
-        this(action, component, -1, -1, -1);
+        super(action.name().toLowerCase(Locale.ROOT), component);
     }
 
     public PacketPlayOutTitle(EnumTitleAction action, IChatBaseComponent component, int fadeIn, int stay, int fadeOut) {
-        super(action.name().toLowerCase(Locale.ROOT), component, fadeIn, stay, fadeOut);
+        this(action, component);
     }
 }
