@@ -52,9 +52,6 @@ public class StandInScheduler implements BukkitScheduler {
             return id;
         }
 
-
-
-
         @Override
         public void cancel() {
             cancelled = true;
@@ -169,12 +166,10 @@ public class StandInScheduler implements BukkitScheduler {
         pool.shutdownNow();
     }
 
-
     @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         return schedule(plugin, task, true, delay, 0);
     }
-
 
     @Override
     public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
@@ -185,7 +180,6 @@ public class StandInScheduler implements BukkitScheduler {
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, false, delay, period);
     }
-
 
     @Override
     public void cancelTasks(Plugin plugin) {

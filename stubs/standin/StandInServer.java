@@ -154,7 +154,6 @@ public class StandInServer implements Server {
         pluginManager.enablePlugin(plugin);
     }
 
-
     /** Prints a line: kept for getOutput and echoed to standard output. */
     public void print(String line) {
         synchronized (output) {
@@ -435,7 +434,6 @@ public class StandInServer implements Server {
         }
         return null;
     }
-
 
     @Override
     public Player getPlayerExact(String name) {

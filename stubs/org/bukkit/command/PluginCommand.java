@@ -18,7 +18,6 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
-
     public Plugin getPlugin() {
         return owner;
     }

@@ -36,7 +36,6 @@ public class ItemStack {
         return type;
     }
 
-
     public short getDurability() {
         return durability;
     }

@@ -7,15 +7,10 @@ import org.bukkit.plugin.Plugin;
 public abstract class BukkitRunnable implements Runnable {
     private BukkitTask task;
 
-
-
-
-
     public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) {
         checkNotYetScheduled();
         return task = Bukkit.getScheduler().runTaskLater(plugin, this, delay);
     }
-
 
     public synchronized BukkitTask runTaskAsynchronously(Plugin plugin) {
         checkNotYetScheduled();
@@ -26,7 +21,6 @@ public abstract class BukkitRunnable implements Runnable {
         checkNotYetScheduled();
         return task = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, this, delay, period);
     }
-
 
     private void checkNotYetScheduled() {
         if (task != null) {
