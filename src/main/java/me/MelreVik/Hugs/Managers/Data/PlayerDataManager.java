@@ -330,8 +330,8 @@ public class PlayerDataManager {
         plugin.saveData();
         if (plugin.getDataFile().getConfigurationSection("player_data") == null)
             return null;
-        // sortedData is a field and is never cleared, so UUIDs from earlier calls stay in the map
-        // and keep their last values. Each key must parse as a UUID or fromString throws.
+        // Each key must parse as a UUID or fromString throws.
+        sortedData = new HashMap<>();
         for (String s : plugin.getDataFile().getConfigurationSection("player_data").getKeys(false))
             sortedData.put(UUID.fromString(s), plugin.getDataFile().getInt("player_data." + s + "." + configSection));
         if (sortedData == null) return null;

@@ -72,6 +72,16 @@ public class LeaderboardTest extends ServerTestBase {
 	}
 
 	@Test
+	public void textLeaderboardDropsPurgedPlayer() {
+		HugPlugin plugin = start("v1_13_R2");
+		plugin.getConfig().set(Settings.CONFIRMATION_ENABLED.getValue(), false);
+		run(HUGS);
+		run("hugs leaderboard", "hugs purge Carol");
+		server.tick(1);
+		assertEquals(Arrays.asList("[Console] Leaderboard", "[Console] 1. Alice - 2", "[Console] 2. Bob - 0"), run("hugs leaderboard"));
+	}
+
+	@Test
 	public void menuUsesLegacyItemsOnOneNine() {
 		start("v1_9_R1");
 		run(HUGS);
