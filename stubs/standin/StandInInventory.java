@@ -2,19 +2,16 @@
 package standin;
 
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 public class StandInInventory implements Inventory {
-    private final InventoryHolder holder;
     private final String title;
     private final ItemStack[] items;
 
-    public StandInInventory(InventoryHolder holder, int size, String title) {
+    public StandInInventory(int size, String title) {
         if (size <= 0 || size % 9 != 0) {
             throw new IllegalArgumentException("An inventory's size must be a positive multiple of 9, not " + size);
         }
-        this.holder = holder;
         this.title = title == null ? "Chest" : title;
         this.items = new ItemStack[size];
     }
@@ -37,10 +34,5 @@ public class StandInInventory implements Inventory {
     @Override
     public synchronized void setItem(int index, ItemStack item) {
         items[index] = item;
-    }
-
-    @Override
-    public InventoryHolder getHolder() {
-        return holder;
     }
 }

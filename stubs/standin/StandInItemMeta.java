@@ -50,9 +50,4 @@ public class StandInItemMeta implements ItemMeta {
             throw new AssertionError(e);
         }
     }
-
-    @Override
-    public String toString() {
-        return "meta{name=" + displayName + ", lore=" + lore + "}";
-    }
 }

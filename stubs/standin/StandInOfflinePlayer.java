@@ -23,14 +23,4 @@ public class StandInOfflinePlayer implements OfflinePlayer {
     public String getName() {
         return name;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof OfflinePlayer && id.equals(((OfflinePlayer) other).getUniqueId());
-    }
-
-    @Override
-    public int hashCode() {
-        return id.hashCode();
-    }
 }

@@ -117,9 +117,4 @@ public class StandInPlayer implements Player {
         }
         return "\"" + inventory.getTitle() + "\": " + (slots.isEmpty() ? "(empty)" : String.join(", ", slots));
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "{name=" + name + "}";
-    }
 }

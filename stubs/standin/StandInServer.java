@@ -33,7 +33,6 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.UnsafeValues;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -148,7 +147,7 @@ public class StandInServer implements Server {
         }
         plugin.init(this, description, new File(folder, "plugins" + File.separator + description.getName()));
         for (Map.Entry<String, Map<String, Object>> entry : description.getCommands().entrySet()) {
-            commands.put(entry.getKey().toLowerCase(Locale.ROOT), new PluginCommand(entry.getKey(), plugin));
+            commands.put(entry.getKey().toLowerCase(Locale.ROOT), new PluginCommand(plugin));
         }
         pluginManager.addPlugin(plugin);
         pluginManager.enablePlugin(plugin);
@@ -281,7 +280,7 @@ public class StandInServer implements Server {
 
     /** Fires the chat event off the main thread, as a server does, and shows the line unless it was cancelled. */
     private void chat(StandInPlayer player, String text) {
-        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(true, player, text);
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
         try {
             chatThread.submit(() -> pluginManager.callEvent(event)).get();
         } catch (InterruptedException e) {
@@ -421,11 +420,6 @@ public class StandInServer implements Server {
     }
 
     @Override
-    public ConsoleCommandSender getConsoleSender() {
-        return console;
-    }
-
-    @Override
     public Player getPlayer(UUID id) {
         for (Player player : getOnlinePlayers()) {
             if (player.getUniqueId().equals(id)) {
@@ -475,7 +469,7 @@ public class StandInServer implements Server {
 
     @Override
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
-        return new StandInInventory(owner, size, title);
+        return new StandInInventory(size, title);
     }
 
     @Override

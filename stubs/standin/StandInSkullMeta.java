@@ -3,18 +3,12 @@ package standin;
 
 import java.util.UUID;
 
-import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.inventory.meta.SkullMeta;
 
 public class StandInSkullMeta extends StandInItemMeta implements SkullMeta {
     private String ownerName;
     private UUID ownerId;
-
-    @Override
-    public String getOwner() {
-        return ownerName;
-    }
 
     @Override
     public boolean hasOwner() {
@@ -26,14 +20,6 @@ public class StandInSkullMeta extends StandInItemMeta implements SkullMeta {
         this.ownerName = owner;
         this.ownerId = null;
         return true;
-    }
-
-    @Override
-    public OfflinePlayer getOwningPlayer() {
-        if (ownerId != null) {
-            return new StandInOfflinePlayer(ownerId, ownerName);
-        }
-        return ownerName == null ? null : Bukkit.getOfflinePlayer(ownerName);
     }
 
     @Override
@@ -51,10 +37,5 @@ public class StandInSkullMeta extends StandInItemMeta implements SkullMeta {
     @Override
     public StandInSkullMeta clone() {
         return (StandInSkullMeta) super.clone();
-    }
-
-    @Override
-    public String toString() {
-        return "skull" + super.toString() + "{owner=" + describeOwner() + "}";
     }
 }

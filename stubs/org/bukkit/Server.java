@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.UUID;
 import java.util.logging.Logger;
 
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -19,8 +18,6 @@ public interface Server {
     BukkitScheduler getScheduler();
 
     Logger getLogger();
-
-    ConsoleCommandSender getConsoleSender();
 
     Player getPlayer(UUID id);
 

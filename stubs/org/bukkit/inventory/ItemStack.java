@@ -59,18 +59,8 @@ public class ItemStack {
                 || (meta instanceof SkullMeta && ((SkullMeta) meta).hasOwner()));
     }
 
-    /** Stand-in only: the raw tag text last applied through UnsafeValues.modifyItemStack, or null. */
-    public String getStandInTag() {
-        return tag;
-    }
-
     /** Stand-in only: records raw tag text (what UnsafeValues.modifyItemStack applies). */
     public void setStandInTag(String tag) {
         this.tag = tag;
-    }
-
-    @Override
-    public String toString() {
-        return "ItemStack{" + type + " x " + amount + (meta == null ? "" : ", " + meta) + "}";
     }
 }

@@ -24,10 +24,6 @@ public abstract class FileConfiguration extends MemorySection {
         this.defaults = defaults;
     }
 
-    public ConfigurationSection getDefaults() {
-        return defaults;
-    }
-
     @Override
     protected ConfigurationSection getDefaultsSection() {
         return defaults;

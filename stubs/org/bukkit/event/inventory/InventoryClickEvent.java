@@ -2,11 +2,10 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-public class InventoryClickEvent extends InventoryEvent implements Cancellable {
+public class InventoryClickEvent extends InventoryEvent {
     private final HumanEntity whoClicked;
     private final int slot;
     private boolean cancelled;
@@ -30,12 +29,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
         return getInventory().getItem(slot);
     }
 
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancelled = cancel;
     }

@@ -5,20 +5,16 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
-    private String message;
+    private final String message;
     private boolean cancelled;
 
-    public AsyncPlayerChatEvent(boolean async, Player who, String message) {
-        super(who, async);
+    public AsyncPlayerChatEvent(Player who, String message) {
+        super(who);
         this.message = message;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     @Override

@@ -3,13 +3,11 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.EquipmentSlot;
 
-public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
+public class PlayerInteractEntityEvent extends PlayerEvent {
     private final Entity clickedEntity;
     private final EquipmentSlot hand;
-    private boolean cancelled;
 
     public PlayerInteractEntityEvent(Player who, Entity clickedEntity, EquipmentSlot hand) {
         super(who);
@@ -23,15 +21,5 @@ public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellabl
 
     public EquipmentSlot getHand() {
         return hand;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        this.cancelled = cancel;
     }
 }

@@ -4,13 +4,9 @@ package org.bukkit.inventory.meta;
 import org.bukkit.OfflinePlayer;
 
 public interface SkullMeta extends ItemMeta {
-    String getOwner();
-
     boolean hasOwner();
 
     boolean setOwner(String owner);
-
-    OfflinePlayer getOwningPlayer();
 
     boolean setOwningPlayer(OfflinePlayer owner);
 
