@@ -15,7 +15,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 /**
- * Same item code as the other Item classes, bound to v1_12_R1 servers. Display names arrive
+ * Item code for v1_12_R1 servers, also used for v1_13_R2 by its subclass. Display names arrive
  * coloured; lore lines arrive with & codes and are coloured here. Skull owners are set by
  * OfflinePlayer (SkullMeta.setOwningPlayer), as 1.12 and later expect.
  */

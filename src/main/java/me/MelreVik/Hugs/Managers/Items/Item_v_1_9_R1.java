@@ -15,7 +15,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 /**
- * Same item code as the other Item classes, bound to v1_9_R1 servers. Display names arrive
+ * Item code for v1_9_R1 servers, also used up to v1_11_R1 by the subclasses. Display names arrive
  * coloured; lore lines arrive with & codes and are coloured here. Skull owners are set by name
  * (SkullMeta.setOwner), as servers before 1.12 expect.
  */
