@@ -167,6 +167,11 @@ public class StandInScheduler implements BukkitScheduler {
     }
 
     @Override
+    public BukkitTask runTask(Plugin plugin, Runnable task) {
+        return schedule(plugin, task, true, 0, 0);
+    }
+
+    @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         return schedule(plugin, task, true, delay, 0);
     }

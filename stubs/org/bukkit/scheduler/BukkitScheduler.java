@@ -4,6 +4,9 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
+    /** On the main thread on the next tick. */
+    BukkitTask runTask(Plugin plugin, Runnable task);
+
     /** On the main thread after delay ticks (at least one). */
     BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 

@@ -29,6 +29,10 @@ public class InventoryClickEvent extends InventoryEvent {
         return getInventory().getItem(slot);
     }
 
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
     public void setCancelled(boolean cancel) {
         this.cancelled = cancel;
     }

@@ -1,7 +1,7 @@
 /*
  * Builds a 45-slot leaderboard menu with the top five players for one statistic and four filter
  * buttons to switch statistics. openGUI lays out placeholders and buttons, opens the menu at once,
- * then fills the top-five slots from an asynchronous task that queries getSortedData again.
+ * then fills the top-five slots from a task on the next server tick that queries getSortedData again.
  * clicked maps a button's lore back to a section key and label and calls openGUI, which builds a
  * fresh inventory, so the keys it passes must match the ones openGUI compares.
  */
@@ -27,7 +27,7 @@ public class LeaderboardGUI {
 
     private final HugPlugin plugin;
     /**
-     * Last result loaded by the async task; replaced on every fill and shared by all menus this
+     * Last result loaded by the fill task; replaced on every fill and shared by all menus this
      * instance opens.
      */
     private Map<UUID, Integer> map = new HashMap<>();
@@ -115,7 +115,7 @@ public class LeaderboardGUI {
                 p.updateInventory();
 
             }
-        }.runTaskAsynchronously(plugin);
+        }.runTask(plugin);
 
     }
 

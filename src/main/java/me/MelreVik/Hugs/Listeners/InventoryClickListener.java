@@ -33,8 +33,9 @@ public class InventoryClickListener implements Listener {
         ItemStack is = e.getCurrentItem();
         Player p = (Player) e.getWhoClicked();
         int slot = e.getSlot();
-        // Empty slots and items without meta return before the title check, so those clicks are
-        // not cancelled even inside a plugin GUI.
+        // Any click while a plugin GUI is open is cancelled, so no item moves into or out of it;
+        // empty slots and items without meta then return before the GUI handles them.
+        if (title.equals(ChatUtils.colorChat(Messages.CONFIRMATION_GUI_NAME.getLangValue())) || title.equals(ChatUtils.colorChat(Messages.LEADERBOARD_GUI_NAME.getLangValue()))) e.setCancelled(true);
         if (e.getCurrentItem() == null) {
             return;
         }

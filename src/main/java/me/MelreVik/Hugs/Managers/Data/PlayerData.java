@@ -52,16 +52,16 @@ public class PlayerData {
         if (getUserFileConfiguration().getConfigurationSection("name") == null) {
             getUserFileConfiguration().set("name", player.getName());
         }
-        if (getUserFileConfiguration().getConfigurationSection("hugs.given") == null) {
+        if (!getUserFileConfiguration().contains("hugs.given")) {
             getUserFileConfiguration().set("hugs.given", 0);
         }
-        if (getUserFileConfiguration().getConfigurationSection("hugs.received") == null) {
+        if (!getUserFileConfiguration().contains("hugs.received")) {
             getUserFileConfiguration().set("hugs.received", 0);
         }
-        if (getUserFileConfiguration().getConfigurationSection("hugs.mass_given") == null) {
+        if (!getUserFileConfiguration().contains("hugs.mass_given")) {
             getUserFileConfiguration().set("hugs.mass_given", 0);
         }
-        if (getUserFileConfiguration().getConfigurationSection("hugs.mass_received") == null) {
+        if (!getUserFileConfiguration().contains("hugs.mass_received")) {
             getUserFileConfiguration().set("hugs.mass_received", 0);
         }
         saveUserFile();

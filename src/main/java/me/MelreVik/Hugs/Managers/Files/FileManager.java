@@ -337,6 +337,7 @@ public class FileManager {
             byte[] contents;
             try {
                 contents = ByteStreams.toByteArray(defConfigStream);
+                defConfigStream.close();
             } catch (IOException e) {
                 logError("Unexpected failure reading lang_en.yml");
                 return;

@@ -54,7 +54,7 @@ public class NewFileManager {
     public String getLogsDirectory() { return logsDirectory; }
 
     /**
-     * createDirectories here always returns true, so this disable branch is never reached.
+     * Disables the plug-in when a directory could not be created.
      */
     public void checkForAndCreateFiles() {
         if(!createDirectories()) {
@@ -80,9 +80,8 @@ public class NewFileManager {
 
         for (File file : directories) {
 
-            // Only paths that already exist are passed on, and createDirectory returns true for
-            // them, so they are listed as created.
-            if (file.exists()) {
+            // Only paths that do not exist yet are passed on and listed as created or uncreated.
+            if (!file.exists()) {
                 if (createDirectory(file)) {
                     createdDirectories.add(file.getName());
                 } else {
@@ -97,7 +96,7 @@ public class NewFileManager {
         System.out.println("Uncreated Directories");
         for (String s : uncreatedDirectories) System.out.println(s);
 
-        return true;
+        return uncreatedDirectories.isEmpty();
     }
 
     private boolean createDirectory(File file) {

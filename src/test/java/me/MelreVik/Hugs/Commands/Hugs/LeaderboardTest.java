@@ -12,6 +12,7 @@ import me.MelreVik.Hugs.ServerTestBase;
 import me.MelreVik.Hugs.Utils.Chat.ChatUtils;
 
 import org.bukkit.Material;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -41,22 +42,40 @@ public class LeaderboardTest extends ServerTestBase {
 	public void menuRanksPlayersAndFilterClickSwitchesSection() {
 		start("v1_13_R2");
 		run(HUGS);
-		String given = last(run("chat Alice /hugs leaderboard"), "[Alice] updated \"Hugs Leaderboard\"");
+		// The ranks are written on the next server tick, not from a worker thread.
+		assertTrue(last(run("chat Alice /hugs leaderboard"), "[Alice] ").startsWith("[Alice] opened"));
+		server.tick(1);
+		String given = last(server.getOutput(), "[Alice] updated \"Hugs Leaderboard\"");
 		assertTrue(given.contains("11=1. Alice (head of Alice), 12=2. Carol (head of Carol), 13=3. Bob (head of Bob), "
 				+ "14=4. Empty Space (head of MHF_QUESTION), 15=5. Empty Space (head of MHF_QUESTION), "
 				+ "29=Currently filtering by, 30=Click to filter by"), given);
 		assertEquals(Material.LIME_DYE, slot(29).getType());
 
-		String received = last(run("click Alice 30"), "[Alice] updated \"Hugs Leaderboard\"");
+		run("click Alice 30");
+		server.tick(1);
+		String received = last(server.getOutput(), "[Alice] updated \"Hugs Leaderboard\"");
 		assertTrue(received.contains("11=1. Bob (head of Bob)"), received);
 		assertTrue(received.contains("29=Click to filter by, 30=Currently filtering by"), received);
 		assertEquals(Arrays.asList(ChatUtils.colorChat("&bHugs Received: &73")), slot(11).getItemMeta().getLore());
 	}
 
 	@Test
+	public void clickOnEmptyMenuSlotIsCancelled() {
+		start("v1_13_R2");
+		run(HUGS);
+		run("chat Alice /hugs leaderboard");
+		StandInPlayer alice = (StandInPlayer) server.getPlayerExact("Alice");
+		InventoryClickEvent click = new InventoryClickEvent(alice.currentInventory(), alice, 0);
+		server.getPluginManager().callEvent(click);
+		assertTrue(click.isCancelled());
+	}
+
+	@Test
 	public void menuWithoutDataShowsNoHugs() {
 		start("v1_13_R2");
-		List<String> output = run("join Dora", "chat Dora /hugs leaderboard");
+		run("join Dora", "chat Dora /hugs leaderboard");
+		server.tick(1);
+		List<String> output = server.getOutput();
 		assertEquals("[Dora] opened \"Hugs Leaderboard\": 13=No one has given any hugs! :(", output.get(output.size() - 1));
 	}
 
@@ -85,7 +104,9 @@ public class LeaderboardTest extends ServerTestBase {
 	public void menuUsesLegacyItemsOnOneNine() {
 		start("v1_9_R1");
 		run(HUGS);
-		String given = last(run("chat Alice /hugs leaderboard"), "[Alice] updated \"Hugs Leaderboard\"");
+		run("chat Alice /hugs leaderboard");
+		server.tick(1);
+		String given = last(server.getOutput(), "[Alice] updated \"Hugs Leaderboard\"");
 		assertTrue(given.contains("11=1. Alice (head of Alice)"), given);
 		assertEquals(Material.SKULL_ITEM, slot(11).getType());
 		assertEquals(3, slot(11).getDurability());
