@@ -1,35 +1,20 @@
 package me.MelreVik.Hugs.Managers.Items;
 
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import me.MelreVik.Hugs.Enums.XMaterial;
-import me.MelreVik.Hugs.Utils.Chat.ChatUtils;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 /**
- * Item code for v1_12_R1 servers, also used for v1_13_R2 by its subclass. Display names arrive
- * coloured; lore lines arrive with & codes and are coloured here. Skull owners are set by
- * OfflinePlayer (SkullMeta.setOwningPlayer), as 1.12 and later expect.
+ * Item code for v1_12_R1 servers, also used for v1_13_R2 by its subclass. It differs from
+ * Item_v_1_9_R1 only in its skulls: owners are set by OfflinePlayer (SkullMeta.setOwningPlayer),
+ * as 1.12 and later expect.
  */
-public class Item_v_1_12_R1 implements ItemManager {
-
-	/**
-	 * The texture value goes in as the item's NBT, with a profile id derived from the value so
-	 * that the same texture always gets the same id.
-	 */
-	@Override
-	public ItemStack createNMSSkullItem(ItemStack item, String value) {
-		UUID id = UUID.nameUUIDFromBytes(value.getBytes(StandardCharsets.UTF_8));
-		return Bukkit.getUnsafe().modifyItemStack(item, "{SkullOwner:{Id:\"" + id + "\",Properties:{textures:[{Value:\"" + value + "\"}]}}}");
-	}
+public class Item_v_1_12_R1 extends Item_v_1_9_R1 {
 
 	@Override
 	public ItemStack createSkullItem(String owner, String itemName) {
@@ -61,47 +46,6 @@ public class Item_v_1_12_R1 implements ItemManager {
 		meta.setLore(colorLore(lore));
 		item.setItemMeta(meta);
 		return item;
-	}
-
-	@Override
-	public ItemStack createItem(ItemStack item, String itemName) {
-		ItemMeta meta = item.getItemMeta();
-		meta.setDisplayName(itemName);
-		item.setItemMeta(meta);
-		return item;
-	}
-
-	@Override
-	public ItemStack createItem(Material mat, String itemName, List<String> lore) {
-		ItemStack item = new ItemStack(mat);
-		ItemMeta meta = item.getItemMeta();
-		meta.setDisplayName(itemName);
-		meta.setLore(colorLore(lore));
-		item.setItemMeta(meta);
-		return item;
-	}
-
-	@Override
-	public ItemStack createItem(XMaterial mat, String itemName) {
-		return createItem(mat.parseItem(), itemName);
-	}
-
-	@Override
-	public ItemStack createItem(XMaterial mat, String itemName, List<String> lore) {
-		ItemStack item = mat.parseItem();
-		ItemMeta meta = item.getItemMeta();
-		meta.setDisplayName(itemName);
-		meta.setLore(colorLore(lore));
-		item.setItemMeta(meta);
-		return item;
-	}
-
-	private List<String> colorLore(List<String> lore) {
-		List<String> colored = new ArrayList<>();
-		for(String line : lore) {
-			colored.add(ChatUtils.colorChat(line));
-		}
-		return colored;
 	}
 
 }

@@ -96,7 +96,7 @@ public class Item_v_1_9_R1 implements ItemManager {
 		return item;
 	}
 
-	private List<String> colorLore(List<String> lore) {
+	protected List<String> colorLore(List<String> lore) {
 		List<String> colored = new ArrayList<>();
 		for(String line : lore) {
 			colored.add(ChatUtils.colorChat(line));
