@@ -152,8 +152,8 @@ public class PlayerDataManager {
      * Bukkit.getPlayer lookups need the player online, or they return null and the calls fail.
      */
     public void createDefaultSections(UUID uuid) {
-        PlayerDataTTTT playerDataTTTT = new PlayerDataTTTT(Bukkit.getPlayer(uuid));
-        YamlConfiguration config = playerDataTTTT.getPlayerFileConfiguration();
+        PlayerDataFile playerDataFile = new PlayerDataFile(Bukkit.getPlayer(uuid));
+        YamlConfiguration config = playerDataFile.getPlayerFileConfiguration();
 
         if (!config.contains("uuid"))
             config.set("uuid", uuid.toString());
@@ -168,7 +168,7 @@ public class PlayerDataManager {
         if (!config.contains("hugs.mass_received"))
             config.set("hugs.mass_received", 0);
 
-        playerDataTTTT.savePlayerDataFile(uuid, config);
+        playerDataFile.savePlayerDataFile(uuid, config);
     }
 
     private boolean playerFileExists(UUID uuid) {
@@ -299,12 +299,12 @@ public class PlayerDataManager {
         plugin.saveData();
     }
 
-    public int getHugsGiven(PlayerDataTTTT data, UUID uuid) {
+    public int getHugsGiven(PlayerDataFile data, UUID uuid) {
         return data.getPlayerFileConfiguration().getInt("hugs.given", 0);
     }
 
     public void addHug(UUID uuid) {
-        PlayerDataTTTT data = new PlayerDataTTTT(Bukkit.getPlayer(uuid));
+        PlayerDataFile data = new PlayerDataFile(Bukkit.getPlayer(uuid));
         YamlConfiguration configuration = data.getPlayerFileConfiguration();
 
         data.getPlayerFileConfiguration().set("hugs.given", data.getPlayerFileConfiguration().getInt("hugs.given") + 1);
@@ -313,7 +313,7 @@ public class PlayerDataManager {
     }
 
     public void setHugsGiven(UUID uuid, int increment) {
-        PlayerDataTTTT data = new PlayerDataTTTT(Bukkit.getPlayer(uuid));
+        PlayerDataFile data = new PlayerDataFile(Bukkit.getPlayer(uuid));
         YamlConfiguration configuration = data.getPlayerFileConfiguration();
         // Adds increment to the current count; a negative value lowers it.
         configuration.set("hugs.given", (getHugsGiven(data, uuid) + increment));

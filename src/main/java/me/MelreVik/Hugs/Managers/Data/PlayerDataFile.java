@@ -16,7 +16,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * Wraps one online player's YAML file, creating it on first use. The loaded configuration is a
  * snapshot and is written back only through savePlayerDataFile.
  */
-public class PlayerDataTTTT {
+public class PlayerDataFile {
 
     private Player player;
     private File playerFile;
@@ -25,7 +25,7 @@ public class PlayerDataTTTT {
 
     private HugPlugin plugin = JavaPlugin.getPlugin(HugPlugin.class);
 
-    public PlayerDataTTTT(Player player) {
+    public PlayerDataFile(Player player) {
         this.player = player;
         // The existence check runs again after creation, so fileExists shows whether the file is
         // there now, not whether it was there before.
