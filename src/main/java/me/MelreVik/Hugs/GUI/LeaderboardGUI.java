@@ -96,11 +96,11 @@ public class LeaderboardGUI {
                 // entries, ranks 1-3 fill slots 11-13 as skulls showing name and count (lore such
                 // as "&bHugs Given: &712"), and ranks 4-5 fill slots 14-15 with MHF_QUESTION
                 // skulls.
-                int addMe = 11;
+                int slot = 11;
                 int rank = 1;
                 map = plugin.getPlayerDataManager().getSortedData(5, section);
                 for(Map.Entry<UUID, Integer> entry : map.entrySet()){
-                    inv.setItem(addMe++, plugin.getItemManager().createSkullItem(
+                    inv.setItem(slot++, plugin.getItemManager().createSkullItem(
                             entry.getKey(),
                             ChatUtils.colorChat("&a" + rank++ + ". &7" + Bukkit.getServer().getOfflinePlayer(entry.getKey()).getName()),
                             Collections.singletonList(lore + ": &7" + entry.getValue())
@@ -109,7 +109,7 @@ public class LeaderboardGUI {
                 // Padding to five entries overwrites any loading markers left in the row.
                 if(map.size() < 5){
                     for(int i = 0; i < (5 - map.size()); i++){
-                        inv.setItem(addMe++, plugin.getItemManager().createSkullItem("MHF_QUESTION", ChatUtils.colorChat("&a" + rank++ + ". &7Empty Space")));
+                        inv.setItem(slot++, plugin.getItemManager().createSkullItem("MHF_QUESTION", ChatUtils.colorChat("&a" + rank++ + ". &7Empty Space")));
                     }
                 }
                 p.updateInventory();

@@ -19,9 +19,9 @@ public interface ItemManager {
 	 */
 	ItemStack createNMSSkullItem(ItemStack item, String value);
 
-	ItemStack createSkullItem(String itemName, String value);
+	ItemStack createSkullItem(String owner, String itemName);
 
-	ItemStack createSkullItem(String itemName, String value, List<String> lore);
+	ItemStack createSkullItem(String owner, String itemName, List<String> lore);
 
 	ItemStack createSkullItem(UUID uuid, String itemName, List<String> lore);
 

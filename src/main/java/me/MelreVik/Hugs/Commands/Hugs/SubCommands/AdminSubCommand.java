@@ -111,7 +111,7 @@ public class AdminSubCommand extends SubCommand
                     plugin.getHugsCommand().getTyping().put(sender, args[2]);
                     return;
                 }
-                if(checkIfRealPlayer(args))
+                if(checkIfNameTooLong(args))
                 {
                     sender.sendMessage(ChatUtils.colorChat(Errors.INVALID_PLAYER.getLangValue()));
                     return;
@@ -136,7 +136,7 @@ public class AdminSubCommand extends SubCommand
             }
             // With confirmation off, the length check comes before the everyone check. This is
             // harmless because "*", "all" and "everyone" are all 16 characters or fewer.
-            if(checkIfRealPlayer(args))
+            if(checkIfNameTooLong(args))
             {
                 sender.sendMessage(ChatUtils.colorChat(Errors.INVALID_PLAYER.getLangValue()));
                 return;
@@ -168,7 +168,7 @@ public class AdminSubCommand extends SubCommand
     }
 
     // True when the name is too long to belong to a player
-    private boolean checkIfRealPlayer(String[] args)
+    private boolean checkIfNameTooLong(String[] args)
     {
         return args[2].length()>16;
     }

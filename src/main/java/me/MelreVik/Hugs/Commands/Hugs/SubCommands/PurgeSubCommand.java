@@ -78,7 +78,7 @@ public class PurgeSubCommand extends SubCommand {
 					}
 					
 					return;
-				} else if(checkIfRealPlayer(args)) {
+				} else if(checkIfNameTooLong(args)) {
 					sender.sendMessage(ChatUtils.colorChat(Errors.INVALID_PLAYER.getLangValue()));
 					return;
 				}
@@ -98,7 +98,7 @@ public class PurgeSubCommand extends SubCommand {
 			} else {
 				// The length check runs before the wildcard check, but every wildcard word is at
 				// most 16 characters, so the order does not change the result.
-				if(checkIfRealPlayer(args)) {
+				if(checkIfNameTooLong(args)) {
 					sender.sendMessage(ChatUtils.colorChat(Errors.INVALID_PLAYER.getLangValue()));
 					return;
 				}
@@ -129,7 +129,7 @@ public class PurgeSubCommand extends SubCommand {
 	}
 	
 	// True when the name is too long to belong to a player
-	private boolean checkIfRealPlayer(String[] args) {
+	private boolean checkIfNameTooLong(String[] args) {
 		return (args[1].length() > 16);
 	}
 	
