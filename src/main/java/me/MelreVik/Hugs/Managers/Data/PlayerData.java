@@ -22,7 +22,7 @@ public class PlayerData {
     /**
      * Fetches the running plugin so an instance can be built from a UUID alone.
      */
-    private HugPlugin plugin = (HugPlugin) JavaPlugin.getPlugin(HugPlugin.class);
+    private HugPlugin plugin = JavaPlugin.getPlugin(HugPlugin.class);
 
     private UUID uuid;
     private File userFile;
